@@ -1,0 +1,6 @@
+package ci.gouv.dgbf.extension.core;
+
+public interface Constant {
+
+	byte[] PRIMITIVES_BYTES_ARRAY = new byte[0];
+}
